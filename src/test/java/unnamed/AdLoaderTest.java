@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import javax.microedition.midlet.MIDlet;
@@ -15,11 +14,7 @@ public class AdLoaderTest {
 
 	@Test
 	public void anUnreachableServerGivesErrorMinusOneAndNoAds() throws Exception {
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		MIDlet midlet = Emulator.start(MoonglabsAdsTest.class.getName(), "http://localhost:" + port + "/ads");
+		MIDlet midlet = Emulator.start(MoonglabsAdsTest.class.getName(), "http://localhost:" + Emulator.freePort() + "/ads");
 		Vector<Object> results = new Vector<>();
 		new AdLoader(midlet, "YOUR_APP_ID", 240, 320, new AdListener() {
 			public void adsReceived(Vector ads) {

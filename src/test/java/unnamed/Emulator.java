@@ -31,10 +31,7 @@ public final class Emulator {
 
 	/** Starts stubs/AdServer.java with stubs/ads.txt on a free loopback port and returns the port. */
 	public static int startAdServer() throws Exception {
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/AdServer.java",
 				String.valueOf(port), "stubs/ads.txt").redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
@@ -46,6 +43,12 @@ public final class Emulator {
 			}
 		});
 		return port;
+	}
+
+	public static int freePort() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			return free.getLocalPort();
+		}
 	}
 
 	public static void await(Callable<Boolean> condition) throws Exception {
