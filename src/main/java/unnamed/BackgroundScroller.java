@@ -31,6 +31,7 @@ public final class BackgroundScroller{
 	}
 	
 	public final void reset(){
+		loopCount = 0;
 		offsetX1 = 0;
 		scrollPhase = 0;
 		offsetX2 = 0;		

@@ -63,7 +63,7 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener,CommandListen
 		}else if(command == clickCommand){
 		   adLoader.click(adLink);
 		}else if(command == exitCommand){
-			System.exit(1);
+			destroyApp(true);
 		}
     }
 
@@ -86,7 +86,9 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener,CommandListen
                 // Kept for the Click command. It stays null until an ad has been received.
                 adLink = (String)ads.elementAt(1);
                 form.append(AdLoader.placeholderText);
-                form.append("image size "+image.getHeight());
+                if(image != null){
+                    form.append("image size "+image.getHeight());
+                }
                 display.setCurrent(form);   //need to setCurrent all the rendered data to current
         }catch(Exception e){
         }

@@ -37,7 +37,7 @@ public class MoonglabsAdsTestTest {
 	}
 
 	@Test
-	public void getNewAdsShowsTheServersAdsInTurnAndClickOpensTheLink() throws Exception {
+	public void getNewAdsShowsTheServersAdsInTurnClickOpensTheLinkAndExitEndsTheMidlet() throws Exception {
 		int port = Emulator.startAdServer();
 		MoonglabsAdsTest midlet = (MoonglabsAdsTest) Emulator.start(MoonglabsAdsTest.class.getName(), "http://localhost:" + port + "/ads");
 		Message.addListener((level, title, text, throwable) -> deviceRequests.add(text));
@@ -58,5 +58,8 @@ public class MoonglabsAdsTestTest {
 		Emulator.await(() -> midlet.form.size() == 2);
 		assertEquals("Second ad: a text-only ad", text(midlet, 0));
 		assertEquals("Advertisement", text(midlet, 1));
+
+		press(midlet, "exit");
+		Emulator.await(() -> MIDletBridge.getMIDletContext(midlet) == null);
 	}
 }
