@@ -28,7 +28,7 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener,CommandListen
     private String adLink = null;
 
 	public MoonglabsAdsTest() {
-		adLoader = new AdLoader(MoonglabsAdsTest.this, "YOUR_APP_ID", 240, 320, MoonglabsAdsTest.this,"Other","true");
+		adLoader = new AdLoader(this, "YOUR_APP_ID", 240, 320, this,"Other","true");
 		form = new Form("Get Ads");
 		newAdsCommand = new Command("Get New Ads", Command.OK, 2);
 	    clickCommand = new Command("Click", Command.ITEM, 2);
@@ -54,7 +54,6 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener,CommandListen
     }
 
     public void commandAction(Command command, Displayable displayable) {
-        command.getLabel();
         if(command == newAdsCommand){
             // The old ad is cleared first. The new one arrives later through adsReceived, not from
             // this call.
